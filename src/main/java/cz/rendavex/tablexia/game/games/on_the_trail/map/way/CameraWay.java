@@ -78,6 +78,7 @@ public class CameraWay extends AbstractWay {
         // step fails on unboxing.
         camera.prepareDetectiveRound(new Vector2(minSX - b, minSY - b), new Vector2(maxSX + b, maxSY + b));
         detectiveRound = true;
+        lastTime = System.currentTimeMillis();
     }
 
     public void showSolution() {
@@ -147,8 +148,7 @@ public class CameraWay extends AbstractWay {
         if (detectiveRound && !crimeSteps.isEmpty()) {
             long nowTime = System.currentTimeMillis();
 
-            // The fade starts after 2000 ms, counted from lastTime; as lastTime starts at 0, the
-            // first check passes at once.
+            // The fade starts 2000 ms after the detective round began, counted from lastTime.
             if (!alphaAnimStart && nowTime - lastTime >= START_TIME_DURATION) {
                 alphaAnimStart = true;
             }
