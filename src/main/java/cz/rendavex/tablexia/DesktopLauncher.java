@@ -4,6 +4,7 @@ import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
 
+import cz.rendavex.tablexia.game.games.attention.AttentionGame;
 import cz.rendavex.tablexia.game.games.on_the_trail.OnTheTrailGame;
 import cz.rendavex.tablexia.shared.game.difficulty.GameDifficulty;
 
@@ -43,6 +44,9 @@ public class DesktopLauncher {
         }
         if (args[0].equalsIgnoreCase("on_the_trail")) {
             return new OnTheTrailGame(difficulty);
+        }
+        if (args[0].equalsIgnoreCase("attention") && (difficulty == GameDifficulty.EASY || difficulty == GameDifficulty.BONUS)) {
+            return new AttentionGame(difficulty);
         }
         return null;
     }

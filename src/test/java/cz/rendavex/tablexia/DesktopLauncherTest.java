@@ -1,5 +1,6 @@
 package cz.rendavex.tablexia;
 
+import cz.rendavex.tablexia.game.games.attention.AttentionGame;
 import cz.rendavex.tablexia.game.games.on_the_trail.OnTheTrailGame;
 
 import org.junit.jupiter.api.Test;
@@ -11,7 +12,9 @@ class DesktopLauncherTest {
 
     @Test
     void startsTheNamedGameInAnyCaseAndRefusesAnythingElse() {
-        assertInstanceOf(OnTheTrailGame.class, DesktopLauncher.createGame(new String[]{"On_The_Trail", "Medium"}));
+        assertInstanceOf(OnTheTrailGame.class, DesktopLauncher.createGame(new String[]{"On_The_Trail", "Hard"}));
+        assertInstanceOf(AttentionGame.class, DesktopLauncher.createGame(new String[]{"ATTENTION", "bonus"}));
+        assertNull(DesktopLauncher.createGame(new String[]{"attention", "medium"}));
         assertNull(DesktopLauncher.createGame(new String[]{"on_the_trail", "nowhere"}));
         assertNull(DesktopLauncher.createGame(new String[]{"somegame", "easy"}));
         assertNull(DesktopLauncher.createGame(new String[]{"on_the_trail"}));

@@ -16,41 +16,38 @@ import org.mockito.stubbing.Answer;
 
 import java.nio.IntBuffer;
 
+import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.ArgumentMatchers.anyInt;
+
 /**
- * Headless libGDX for tests: files and audio of the headless backend, a mocked GL20 standing in
- * for the renderer (its shaders always compile), a window of 800 by 600 and a fixed frame time.
+ * Headless libGDX for tests: a mocked GL20 stands in for the renderer (its shaders compile), the
+ * window is 800 by 600 and every frame lasts DELTA.
  */
 public final class GdxTestSupport {
 
     public static final float DELTA = 0.05f;
-
-    private GdxTestSupport() {
-    }
 
     public static void setUp() {
         if (Gdx.app == null) {
             new HeadlessApplication(new ApplicationAdapter() {
             });
         }
-        Gdx.gl = Gdx.gl20 = Mockito.mock(GL20.class, new Answer<Object>() {
+        GL20 gl = Mockito.mock(GL20.class);
+        Mockito.when(gl.glCreateShader(anyInt())).thenReturn(1);
+        Mockito.when(gl.glCreateProgram()).thenReturn(1);
+        Answer<Object> compiled = new Answer<Object>() {
             @Override
-            public Object answer(InvocationOnMock invocation) throws Throwable {
-                String name = invocation.getMethod().getName();
-                if (name.startsWith("glGet") && invocation.getArguments().length == 3
-                        && (invocation.getArgument(1).equals(GL20.GL_COMPILE_STATUS) || invocation.getArgument(1).equals(GL20.GL_LINK_STATUS))) {
-                    ((IntBuffer) invocation.getArgument(2)).put(0, 1);
-                }
-                if (name.equals("glCreateShader") || name.equals("glCreateProgram")) {
-                    return 1;
-                }
-                return Mockito.RETURNS_DEFAULTS.answer(invocation);
+            public Object answer(InvocationOnMock invocation) {
+                return ((IntBuffer) invocation.getArgument(2)).put(0, 1);
             }
-        });
-        Graphics graphics = Mockito.mock(Graphics.class);
-        Mockito.when(graphics.getWidth()).thenReturn(800);
-        Mockito.when(graphics.getHeight()).thenReturn(600);
-        Mockito.when(graphics.getDeltaTime()).thenReturn(DELTA);
-        Gdx.graphics = graphics;
+        };
+        Mockito.doAnswer(compiled).when(gl).glGetShaderiv(anyInt(), anyInt(), any());
+        Mockito.doAnswer(compiled).when(gl).glGetProgramiv(anyInt(), Mockito.eq(GL20.GL_LINK_STATUS), any());
+        Gdx.gl = Gdx.gl20 = gl;
+        Gdx.graphics = Mockito.mock(Graphics.class);
+        Mockito.when(Gdx.graphics.getWidth()).thenReturn(800);
+        Mockito.when(Gdx.graphics.getHeight()).thenReturn(600);
+        Mockito.when(Gdx.graphics.getDeltaTime()).thenReturn(DELTA);
         Gdx.input = Mockito.mock(Input.class);
     }
 

@@ -61,8 +61,7 @@ class OnTheTrailGameTest {
             game.create();
             game.render();
             int tiles = difficulty == GameDifficulty.MEDIUM || difficulty == GameDifficulty.BONUS ? 12 : 10;
-            MapLayer mapLayer = (MapLayer) GdxTestSupport.inputStage().getActors().get(0);
-            assertEquals(tiles * (game.getData().getTextureDefinition().getMapTileSize() - 1), mapLayer.getMapSize());
+            assertEquals(tiles * 255, ((MapLayer) GdxTestSupport.inputStage().getActors().get(0)).getMapSize());
         }
     }
 }

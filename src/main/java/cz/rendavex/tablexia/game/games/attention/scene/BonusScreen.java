@@ -19,6 +19,7 @@ import cz.rendavex.tablexia.game.games.attention.model.PositionHelper;
 import cz.rendavex.tablexia.loader.application.ApplicationFontManager;
 import cz.rendavex.tablexia.util.ui.TablexiaLabel;
 
+import java.util.Arrays;
 import java.util.Map;
 
 /**
@@ -78,7 +79,7 @@ public class BonusScreen extends AbstractAttentionScreen {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 if (!attentionGame.isSceneEnabled()) {
-                    attentionGame.setScreenEnabled(true);
+                    attentionGame.setSceneEnabled(true);
                     if (tooltipLabel != null)
                         tooltipLabel.addAction(Actions.fadeOut(BONUS_TOOLTIP_FADE_OUT_DURATION));
                     if (robber != null) {
@@ -176,10 +177,9 @@ public class BonusScreen extends AbstractAttentionScreen {
         if (chance <= BONUS_BOTTOM_OBSTACLE_CHANCE) {
             GameObjectDefinition randomObstacle = GameObjectDefinition.getRandomObstacle(difficultyDefinition, attentionGame.getRandom());
             // Avoids the same bottom obstacle twice in a row by taking the next entry in the
-            // difficulty's obstacle array, wrapping at the end. This indexes the array by the enum
-            // ordinal, so it assumes ordinals line up with that array's positions.
+            // difficulty's obstacle array, wrapping at the end.
             if(lastBottomObstacleDefinition != null && randomObstacle.equals(lastBottomObstacleDefinition))
-                randomObstacle = difficultyDefinition.getObstacles()[(randomObstacle.ordinal() + 1) % difficultyDefinition.getObstacles().length];
+                randomObstacle = difficultyDefinition.getObstacles()[(Arrays.asList(difficultyDefinition.getObstacles()).indexOf(randomObstacle) + 1) % difficultyDefinition.getObstacles().length];
 
             PositionDefinition itemPosition = PositionDefinition.BOTTOM;
             TextureRegion material = getTextureRegionForAtlas(attentionGame.getAtlasPathForDifficulty(difficultyDefinition.getGameDifficulty()), randomObstacle.getTextureName());

@@ -30,8 +30,11 @@ public class MapData {
         this.gameDifficulty = gameDifficulty;
     }
 
+    /**
+     * HARD is played on the map of EASY, along another way.
+     */
     public static String getPathDifficulty(GameDifficulty gameDifficulty) {
-        return gameDifficulty.name().toLowerCase();
+        return (gameDifficulty == GameDifficulty.HARD ? GameDifficulty.EASY : gameDifficulty).name().toLowerCase();
     }
 
     public TextureDefinition getTextureDefinition() {
