@@ -6,7 +6,7 @@ import cz.rendavex.tablexia.shared.game.difficulty.GameDifficulty;
  * Size of the map art and the camera's zoom range for it, in high and standard definition.
  */
 public enum TextureDefinition {
-    HD(256, 1f, 4f), SD(128, .5f, 2f);
+    HD(256, 1f, 2.5f), SD(128, .5f, 1.25f);
 
     // The 12 by 12 maps of MEDIUM and BONUS may zoom out this much further.
     private static final float LARGE_MAP_RATIO = 1.2f;
