@@ -45,6 +45,8 @@ public class OnTheTrailGame extends ApplicationAdapter {
     private Camera camera;
     private PositionPoint point;
     private CameraWay cameraWay;
+    private MapLayer mapLayer;
+    private ShaderProgram shaderProgram;
     private List<Vector2> crimeWay;
     private float wayHalfWidth;
     // The corner the robber walks to; past the last corner the crime round is over.
@@ -66,7 +68,7 @@ public class OnTheTrailGame extends ApplicationAdapter {
         stage = new Stage(new ScreenViewport(camera));
         Gdx.input.setInputProcessor(stage);
 
-        MapLayer mapLayer = new MapLayer(camera, this);
+        mapLayer = new MapLayer(camera, this);
         camera.setMapSize(mapLayer.getMapSize());
 
         crimeWay = data.getCrimeWay();
@@ -74,8 +76,9 @@ public class OnTheTrailGame extends ApplicationAdapter {
         point = new PositionPoint(getSpecifyScreenTextureRegion("gfx/point", false), crimeWay, wayHalfWidth);
         point.setTouchable(Touchable.disabled);
         TextureDefinition.ObjectSize stepSize = TextureDefinition.ObjectSize.STEP;
+        shaderProgram = new ShaderProgram(Shader.VERTEX_SHADER, Shader.FRAGMENT_SHADER);
         cameraWay = new CameraWay(camera, getSpecifyScreenTextureRegion("gfx/step_left", false),
-                getSpecifyScreenTextureRegion("gfx/step_right", false), new ShaderProgram(Shader.VERTEX_SHADER, Shader.FRAGMENT_SHADER),
+                getSpecifyScreenTextureRegion("gfx/step_right", false), shaderProgram,
                 point, gameDifficulty, stepSize, stepSize);
 
         stage.addActor(mapLayer);
@@ -143,6 +146,9 @@ public class OnTheTrailGame extends ApplicationAdapter {
     @Override
     public void dispose() {
         stage.dispose();
+        mapLayer.dispose();
+        cameraWay.dispose();
+        shaderProgram.dispose();
         atlas.dispose();
         if (bonusAtlas != null) {
             bonusAtlas.dispose();

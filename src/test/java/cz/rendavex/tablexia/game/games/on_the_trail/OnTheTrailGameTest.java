@@ -1,5 +1,6 @@
 package cz.rendavex.tablexia.game.games.on_the_trail;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -12,11 +13,13 @@ import cz.rendavex.tablexia.shared.game.difficulty.GameDifficulty;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.mockito.Mockito;
 
 import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.mockito.ArgumentMatchers.anyInt;
 
 class OnTheTrailGameTest {
 
@@ -63,5 +66,16 @@ class OnTheTrailGameTest {
             int tiles = difficulty == GameDifficulty.MEDIUM || difficulty == GameDifficulty.BONUS ? 12 : 10;
             assertEquals(tiles * 255, ((MapLayer) GdxTestSupport.inputStage().getActors().get(0)).getMapSize());
         }
+    }
+
+    @Test
+    void disposeDeletesEveryShaderProgramTheGameMade() {
+        OnTheTrailGame game = new OnTheTrailGame(GameDifficulty.EASY);
+        game.create();
+        game.render();
+        game.dispose();
+        // The stage's batch, the map renderer's batch, the way's batch and the step tint shader.
+        Mockito.verify(Gdx.gl, Mockito.times(4)).glCreateProgram();
+        Mockito.verify(Gdx.gl, Mockito.times(4)).glDeleteProgram(anyInt());
     }
 }

@@ -111,6 +111,11 @@ public class MapLayer extends Actor {
         batch.begin();
     }
 
+    public void dispose() {
+        renderer.dispose();
+        map.dispose();
+    }
+
     public float getMapSize() {
         return mapSize;
     }

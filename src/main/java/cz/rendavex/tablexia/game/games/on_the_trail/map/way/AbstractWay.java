@@ -124,6 +124,10 @@ public class AbstractWay extends Group {
 		spriteBatch.end();
 	}
 
+	public void dispose() {
+		spriteBatch.dispose();
+	}
+
 	float getStepWidth(boolean left) {
 		return left ? sizeL.getWidth() : sizeR.getWidth();
 	}
