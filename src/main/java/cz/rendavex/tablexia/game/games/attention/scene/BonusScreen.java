@@ -53,7 +53,7 @@ public class BonusScreen extends AbstractAttentionScreen {
     private float timeSinceLastObject         = 0;
 
     private TablexiaLabel       tooltipLabel;
-    private BonusDetective robberBob;
+    private BonusDetective bonusDetective;
     private Robber robber;
 
     private GameObjectDefinition lastBottomObstacleDefinition;
@@ -93,9 +93,9 @@ public class BonusScreen extends AbstractAttentionScreen {
                             }
                         }), Actions.removeActor()));
                     }
-                    robberBob.playElevatingSound();
+                    bonusDetective.playElevatingSound();
                 }
-                robberBob.elevate();
+                bonusDetective.elevate();
                 return super.touchDown(event, x, y, pointer, button);
             }
         });
@@ -137,8 +137,8 @@ public class BonusScreen extends AbstractAttentionScreen {
     private void addDetective() {
         // The detective starts 30 units from the left, 100 units below the vertical middle of the
         // viewport.
-        robberBob = new BonusDetective(attentionGame.getAnimationForAtlas(attentionGame.getAtlasPathForDifficulty(difficultyDefinition.getGameDifficulty()), "gfx/animation/flying", BONUS_DETECTIVE_FRAMES_COUNT, BONUS_DETECTIVE_FRAME_DURATION), attentionGame, BONUS_DETECTIVE_OFFSET_X, getViewportHeight() / 2 - BONUS_DETECTIVE_OFFSET_Y, BONUS_DETECTIVE_WIDTH, BONUS_DETECTIVE_HEIGHT);
-        detectiveGroup.addActor(robberBob);
+        bonusDetective = new BonusDetective(attentionGame.getAnimationForAtlas(attentionGame.getAtlasPathForDifficulty(difficultyDefinition.getGameDifficulty()), "gfx/animation/flying", BONUS_DETECTIVE_FRAMES_COUNT, BONUS_DETECTIVE_FRAME_DURATION), attentionGame, BONUS_DETECTIVE_OFFSET_X, getViewportHeight() / 2 - BONUS_DETECTIVE_OFFSET_Y, BONUS_DETECTIVE_WIDTH, BONUS_DETECTIVE_HEIGHT);
+        detectiveGroup.addActor(bonusDetective);
     }
 
     private void addRobber() {
@@ -151,7 +151,7 @@ public class BonusScreen extends AbstractAttentionScreen {
 
     @Override
     public void onGameVisible() {
-        robberBob.startMovingSound();
+        bonusDetective.startMovingSound();
     }
 
     @Override
@@ -161,7 +161,7 @@ public class BonusScreen extends AbstractAttentionScreen {
 
     @Override
     public void onGamePaused() {
-        robberBob.stopMovingSound();
+        bonusDetective.stopMovingSound();
         if(robber != null)robber.pauseMusic();
     }
 
@@ -181,7 +181,6 @@ public class BonusScreen extends AbstractAttentionScreen {
             if(lastBottomObstacleDefinition != null && randomObstacle.equals(lastBottomObstacleDefinition))
                 randomObstacle = difficultyDefinition.getObstacles()[(Arrays.asList(difficultyDefinition.getObstacles()).indexOf(randomObstacle) + 1) % difficultyDefinition.getObstacles().length];
 
-            PositionDefinition itemPosition = PositionDefinition.BOTTOM;
             TextureRegion material = getTextureRegionForAtlas(attentionGame.getAtlasPathForDifficulty(difficultyDefinition.getGameDifficulty()), randomObstacle.getTextureName());
 
             obstacle = new BonusObstacle(
@@ -243,20 +242,20 @@ public class BonusScreen extends AbstractAttentionScreen {
     public boolean doesCollideWithDetectiveFavored(float x, float y, float width, float height) {
         // Lenient hit test: the obstacle box is shrunk by 40 units on each side horizontally and
         // by 27 vertically, so near misses do not count.
-        return !((robberBob.getX() > x + width - 40)
-                        || (robberBob.getRight() < x + 40)
-                        || (robberBob.getTop() < y + 27)
-                        || (robberBob.getY() > y + height - 27)
+        return !((bonusDetective.getX() > x + width - 40)
+                        || (bonusDetective.getRight() < x + 40)
+                        || (bonusDetective.getTop() < y + 27)
+                        || (bonusDetective.getY() > y + height - 27)
         );
     }
 
     @Override
     public boolean doesCollideWithDetectiveStrict(float x, float y, float width, float height) {
         // Plain rectangle overlap; touching edges count as a collision.
-        return !((robberBob.getX() > x + width)
-                        || (robberBob.getRight() < x)
-                        || (robberBob.getTop() < y)
-                        || (robberBob.getY() > y + height));
+        return !((bonusDetective.getX() > x + width)
+                        || (bonusDetective.getRight() < x)
+                        || (bonusDetective.getTop() < y)
+                        || (bonusDetective.getY() > y + height));
     }
 
     @Override

@@ -131,7 +131,6 @@ public class EasyScreen extends AbstractAttentionScreen {
 
     private void addObstacle() {
         GameObjectDefinition randomObstacle = GameObjectDefinition.getRandomObstacle(difficultyDefinition, attentionGame.getRandom());
-        PositionDefinition itemPosition = PositionDefinition.BOTTOM;
         // Shared obstacles come from the screen atlas; all others come from the atlas of the
         // current difficulty.
         TextureRegion material = randomObstacle.isShared() ? getScreenTextureRegion(randomObstacle.getTextureName()) : getTextureRegionForAtlas(attentionGame.getAtlasPathForDifficulty(difficultyDefinition.getGameDifficulty()), randomObstacle.getTextureName());
@@ -141,7 +140,7 @@ public class EasyScreen extends AbstractAttentionScreen {
                 material,
                 levelMusic.get(randomObstacle),
                 getSceneRightX() + ITEM_START_POSITION_OFFSET_X,
-                getUpdatedPosition(itemPosition) + randomObstacle.getOffsetY(),
+                getUpdatedPosition(PositionDefinition.BOTTOM) + randomObstacle.getOffsetY(),
                 this,
                 this,
                 getSceneWidth(),
