@@ -56,14 +56,13 @@ public class AbstractWay extends Group {
 	 * Offsets the step sideways from the path centre so left and right feet alternate on either
 	 * side.
 	 */
-	Step createStep(float x, float y, float rotation, boolean left, Vector2 actual, boolean horizontal, Step.StepStatus stepStatus) {
+	Step createStep(float x, float y, float rotation, boolean left, Vector2 last, boolean horizontal, Step.StepStatus stepStatus) {
 		float w = getStepWidth(left);
-		int i = -1;
 
 		if (horizontal) {
 			// For mostly horizontal movement the offset goes on y, sign flipped when moving left;
 			// e.g. width 28 gives an offset of 20.
-			w = w / SPACE_STEP_RATIO * (x < actual.x ? i : 1);
+			w = w / SPACE_STEP_RATIO * (x < last.x ? -1 : 1);
 			if (left) {
 				y += w;
 			} else {
@@ -71,7 +70,7 @@ public class AbstractWay extends Group {
 			}
 		} else {
 			// For mostly vertical movement the offset goes on x, sign flipped when moving up.
-			w = w / SPACE_STEP_RATIO * (y > actual.y ? i : 1);
+			w = w / SPACE_STEP_RATIO * (y > last.y ? -1 : 1);
 			if (left) {
 				x += w;
 			} else {
@@ -81,11 +80,11 @@ public class AbstractWay extends Group {
 		return new Step(new Vector2(x, y), rotation, 1, left, getStepWidth(left), getStepHeight(left), stepStatus);
 	}
 
-	void drawSteps(List<Step> steps, Vector3 setColor, OrthographicCamera camera, boolean shader) {
+	void drawSteps(List<Step> steps, Vector3 color, OrthographicCamera camera, boolean shader) {
 		if (shader && shaderProgram != null) {
 			shaderProgram.begin();
 			// The uniform is set inside begin/end so the program is bound while it is written.
-			shaderProgram.setUniformf("u_color", setColor);
+			shaderProgram.setUniformf("u_color", color);
 			shaderProgram.end();
 			spriteBatch.setShader(shaderProgram);
 		} else {

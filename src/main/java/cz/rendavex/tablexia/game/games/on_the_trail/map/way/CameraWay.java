@@ -29,7 +29,7 @@ public class CameraWay extends AbstractWay {
 
     private List<Step> crimeSteps;
     private List<Step> detectiveSteps;
-    private Map<Long, List<Step>> solutionStep;
+    private Map<Long, List<Step>> solutionSteps;
     private List<Step> correctSteps;
     private List<Step> wrongSteps;
 
@@ -46,12 +46,11 @@ public class CameraWay extends AbstractWay {
             PositionPoint positionPoint, GameDifficulty difficulty, TextureDefinition.ObjectSize sizeL, TextureDefinition.ObjectSize sizeR) {
         super(stepL, stepR, shaderProgram, sizeL, sizeR);
         this.camera = camera;
-        this.shaderProgram = shaderProgram;
         this.positionPoint = positionPoint;
 
         crimeSteps = new ArrayList<>();
         detectiveSteps = new ArrayList<>();
-        solutionStep = new HashMap<>();
+        solutionSteps = new HashMap<>();
         correctSteps = new ArrayList<>();
         wrongSteps = new ArrayList<>();
         palette = Palette.getPalette(difficulty);
@@ -72,24 +71,22 @@ public class CameraWay extends AbstractWay {
 
     public void detectiveRound() {
         // Half a tile of padding around the stepped box so edge steps stay in view.
-        float ts = (camera.getMapTileSize() / 2f);
-        float b = ts;
+        float padding = camera.getMapTileSize() / 2f;
         // minSX and the other bounds are null until a step has been added; calling this before any
         // step fails on unboxing.
-        camera.prepareDetectiveRound(new Vector2(minSX - b, minSY - b), new Vector2(maxSX + b, maxSY + b));
+        camera.prepareDetectiveRound(new Vector2(minSX - padding, minSY - padding), new Vector2(maxSX + padding, maxSY + padding));
         detectiveRound = true;
         lastTime = System.currentTimeMillis();
     }
 
     public void showSolution() {
-        float ts = (camera.getMapTileSize() / 2f);
-        float b = ts;
+        float padding = camera.getMapTileSize() / 2f;
         // Same box and padding as detectiveRound, but the camera is set directly without updating
         // the visible margins.
-        float x = maxSX + b;
-        float y = maxSY + b;
-        float minx = minSX - b;
-        float miny = minSY - b;
+        float x = maxSX + padding;
+        float y = maxSY + padding;
+        float minx = minSX - padding;
+        float miny = minSY - padding;
         float xs = Math.abs(x - minx);
         float ys = Math.abs(y - miny);
         camera.computeZoom(Math.max(xs, ys));
@@ -103,7 +100,7 @@ public class CameraWay extends AbstractWay {
     public void createWay(long wayID) {
         actualWayID = wayID;
         // Replaces any steps already stored under the same id.
-        solutionStep.put(wayID, new ArrayList<>());
+        solutionSteps.put(wayID, new ArrayList<>());
     }
 
     @Override
@@ -181,8 +178,8 @@ public class CameraWay extends AbstractWay {
         ss.add(step);
         // Crime-round steps are also copied into the current way's solution list; in the detective
         // round they are sorted into correct and wrong lists.
-        if (!detectiveRound && solutionStep.containsKey(actualWayID)) {
-            solutionStep.get(actualWayID)
+        if (!detectiveRound && solutionSteps.containsKey(actualWayID)) {
+            solutionSteps.get(actualWayID)
                     .add(createStep(actual.x, actual.y, new Vector2(last).sub(actual).angle() + 90, left, last,
                             Math.abs(last.x - actual.x) > Math.abs(last.y - actual.y), stepStatus));
         } else {
@@ -209,7 +206,7 @@ public class CameraWay extends AbstractWay {
             drawSteps(crimeSteps, Palette.ROBBERY_COLOR_V3, camera, false);
             drawSteps(detectiveSteps, palette.getDetectiveColor(), camera, true);
         } else {
-            for (List<Step> s : solutionStep.values()) {
+            for (List<Step> s : solutionSteps.values()) {
                 drawSteps(s, Palette.ROBBERY_COLOR_V3, camera, true);
             }
             // Correct steps are drawn last so they sit above wrong and solution steps.
@@ -221,7 +218,7 @@ public class CameraWay extends AbstractWay {
     }
 
     public void removeWay(long id) {
-        solutionStep.remove(id);
+        solutionSteps.remove(id);
     }
 
     public void setMoving(boolean moving) {
