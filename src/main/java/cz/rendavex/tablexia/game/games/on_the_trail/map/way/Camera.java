@@ -27,9 +27,9 @@ public class Camera extends OrthographicCamera {
 
     private float xBorderMenu = 0F;
 
-    public Camera(GameDifficulty _difficulty, TextureDefinition td) {
-        difficulty = _difficulty;
-        textureDefinition = td;
+    public Camera(GameDifficulty difficulty, TextureDefinition textureDefinition) {
+        this.difficulty = difficulty;
+        this.textureDefinition = textureDefinition;
         maxZoom = getMaxZoom();
         minZoom = getMinZoom();
         zoom = minZoom;
@@ -53,12 +53,12 @@ public class Camera extends OrthographicCamera {
             maxY = minY;
     }
 
-    void computeZoom(float b) {
-        zoom = getZoomByDistance(b);
+    void computeZoom(float distance) {
+        zoom = getZoomByDistance(distance);
     }
 
-    private float getZoomByDistance(float b) {
-        float size = b + textureDefinition.getMapTileSize();
+    private float getZoomByDistance(float distance) {
+        float size = distance + textureDefinition.getMapTileSize();
 
         // Zoom grows linearly with the distance plus one tile, scaled by mapSize, then is clamped
         // to the range from the texture definition.
@@ -103,7 +103,7 @@ public class Camera extends OrthographicCamera {
         float viewportW = (zoom * viewportWidth / 2);
         float viewportH = (zoom * viewportHeight / 2);
         float ts = (textureDefinition.getMapTileSize() / TILE_RATIO);
-        float rightRatio = (textureDefinition.ordinal() == TextureDefinition.HD.ordinal() ? RIGHT_BORDER_RATIO_HD : RIGHT_BORDER_RATIO_SD);
+        float rightRatio = (textureDefinition == TextureDefinition.HD ? RIGHT_BORDER_RATIO_HD : RIGHT_BORDER_RATIO_SD);
         minVisibleX = (position.x - viewportW) + (2 * ts);
         minVisibleY = (position.y - viewportH) + (ts);
         maxVisibleX = (position.x + viewportW) - (rightRatio * ts) - (zoom * xBorderMenu);
